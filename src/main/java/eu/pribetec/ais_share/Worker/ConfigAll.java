@@ -218,18 +218,17 @@ public class ConfigAll {
     }
 
     /**
-     * Raises the listener port while its decimal text equals one of the getInetAddress() strings
-     * of the UDP and GPS hosts. It starts from the current value, so the port never decreases
-     * across refreshes.
+     * Raises the listener port while it equals one of the ports of the UDP and GPS hosts. It
+     * starts from the current value, so the port never decreases across refreshes.
      */
     private void set_udp_internal_aisdriver_listener_port(){
         ArrayList<String> listOfUsedPorts = new ArrayList<>();
         for( NetworkShareModel n:_udp_ais_share_hosts)
         {
-             listOfUsedPorts.add(n.getInetAddress());
+             listOfUsedPorts.add(String.valueOf(n.getPort()));
 
         }
-        listOfUsedPorts.add(_udp_gps_share_host.getInetAddress());
+        listOfUsedPorts.add(String.valueOf(_udp_gps_share_host.getPort()));
         String str = String.valueOf(_udp_internal_aisdriver_listener_port);
         while( listOfUsedPorts.contains(str) ){
             _udp_internal_aisdriver_listener_port ++;
