@@ -20,7 +20,7 @@ unpack() { # $1 aar, $2 where its classes go
             sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        if [ -f "$j" ]; then unzip -q -o "$j" -d "$2" -x 'META-INF/*' > /dev/null; fi
+        if [ -f "$j" ]; then unzip -q -o "$j" -d "$2" -x 'META-INF/*' > /dev/null 2>&1; fi
     done
     if [ "$2" = $t/classes ] && [ -d "$d/res" ]; then
         res_args+=(-S "$d/res")
