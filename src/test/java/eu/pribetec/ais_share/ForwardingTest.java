@@ -102,7 +102,8 @@ public class ForwardingTest {
                 udpHost.receive(p);
                 assertTrue(new String(p.getData(), 0, p.getLength(), StandardCharsets.US_ASCII).startsWith("!AIVDM,1,1,,A,"));
             }
-            waitFor(() -> VDMMsgStatModel.getInstance().getVdmMsg123() > 0);
+            waitFor(() -> VDMMsgStatModel.getInstance().getVdmMsg123() > 0
+                    && ConfigAll.getInstance().get_tcp_ais_share_host().getCntSend() > 0);
             assertTrue(VDMMsgStatModel.getInstance().getVdmMsg123() > 0);
             assertTrue(ConfigAll.getInstance().get_tcp_ais_share_host().getCntSend() > 0);
             MainActivityTest.idle(100);

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
 import eu.pribetec.ais_share.RtlAis.ConfigDriver;
 import eu.pribetec.ais_share.Worker.ConfigAll;
+import eu.pribetec.ais_share.databinding.NeworkShareViewBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -36,7 +42,8 @@ public class SettingsActivityTest {
     private Context context;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppState.reset();
         context = RuntimeEnvironment.getApplication();
     }
 
@@ -88,6 +95,26 @@ public class SettingsActivityTest {
         for (String key : KEYS) {
             assertNotNull("missing preference " + key, fragment.findPreference(key));
         }
+    }
+
+    @Test
+    public void changedValuesReachTheCardOnReturn() {
+        MainActivityTest.notFirstStart(RuntimeEnvironment.getApplication());
+        MainActivity main = MainActivityTest.start();
+        shadowOf(main).clickMenuItem(R.id.action_settings);
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, request.intent).setup().get();
+        activity.getFragmentManager().executePendingTransactions();
+        PreferenceFragment fragment =
+                (PreferenceFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
+        ((EditTextPreference) fragment.findPreference("share_port_2")).setText("10120");
+        ((CheckBoxPreference) fragment.findPreference("share_active_2")).setChecked(true);
+
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        MainActivityTest.idle(0);
+        NeworkShareViewBinding card = MainActivityTest.content(main).udpAisShare2;
+        assertEquals("10120", card.newtworkShareViewPort.getText().toString());
+        assertTrue(card.getViewModel().getIsInUse());
     }
 
     @Test

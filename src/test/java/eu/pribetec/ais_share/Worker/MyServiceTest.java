@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
+import eu.pribetec.ais_share.AppState;
 import eu.pribetec.ais_share.databinding.GlobalServiceStatus;
 
 import org.junit.After;
@@ -48,7 +49,8 @@ public class MyServiceTest {
     private ServiceController<MyService> controller;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        AppState.reset();
         app = RuntimeEnvironment.getApplication();
         socket = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
         socket.setSoTimeout(200);
