@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 
 import eu.pribetec.ais_share.UDPListner.UDPListener;
 import eu.pribetec.ais_share.Worker.ConfigAll;
+import eu.pribetec.ais_share.Worker.MyBackgroundWorker;
 import eu.pribetec.ais_share.Worker.MyService;
 import eu.pribetec.ais_share.databinding.ContentMainBinding;
 import eu.pribetec.ais_share.databinding.GlobalServiceStatus;
@@ -32,6 +33,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -157,5 +159,47 @@ public class ForwardingTest {
         // a good sentence counts by its id, a bad checksum or sentence as "other", no start not at all
         assertEquals(1, VDMMsgStatModel.getInstance().getVdmMsg123());
         assertEquals(2, VDMMsgStatModel.getInstance().getVdmMsgOther());
+    }
+
+    @Test
+    public void aFullUdpQueueLeavesTheTcpCopyUnchanged() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("share_active_tcp1", true).commit();
+        ConfigAll.getInstance().refresh(app);
+        ArrayBlockingQueue<String> udp = new ArrayBlockingQueue<>(1);
+        udp.add("full");
+        LinkedBlockingQueue<String> tcp = new LinkedBlockingQueue<>();
+        int port;
+        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            port = s.getLocalPort();
+        }
+        UDPListener listener = new UDPListener(port, udp, tcp);
+        listener.start();
+        try (DatagramSocket sender = new DatagramSocket()) {
+            waitFor(() -> GlobalServiceStatus.getInstance().get_IsUDPListnerServiceRunning());
+            String m = "!AIVDM,1,1,,A,17kfJwm00:0uIUdN3Kfj0Ov00000,0*79\r\n";
+            byte[] b = m.getBytes(StandardCharsets.US_ASCII);
+            sender.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), port));
+            assertEquals(m, tcp.poll(5, TimeUnit.SECONDS));
+        } finally {
+            listener.stop();
+        }
+    }
+
+    @Test
+    public void workerRestartsTheListenerWithOnlyUdpSharing() throws Exception {
+        // the defaults share over UDP only
+        ConfigAll.getInstance().refresh(app);
+        MyBackgroundWorker worker = new MyBackgroundWorker();
+        try {
+            try (DatagramSocket taken = new DatagramSocket(ConfigAll.getInstance().get_udp_internal_aisdriver_listener_port())) {
+                worker.start();
+                Thread.sleep(1500);
+                assertFalse(GlobalServiceStatus.getInstance().get_IsUDPListnerServiceRunning());
+            }
+            waitFor(() -> GlobalServiceStatus.getInstance().get_IsUDPListnerServiceRunning());
+            assertTrue(GlobalServiceStatus.getInstance().get_IsUDPListnerServiceRunning());
+        } finally {
+            worker.stop();
+        }
     }
 }

@@ -12,6 +12,7 @@ import eu.pribetec.ais_share.tools.Logger;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -174,22 +175,24 @@ public class GPSManager {
                 + "," + NMEA.formatSpeedKt(location)
                 + "," + NMEA.formatBearing(location) + "," + date + ",,");
 
-        // This sentence uses the device clock at send time, not the location's own time.
+        // This sentence uses the device clock at send time, not the location's own time. Time
+        // and date are UTC; the zone fields give the device's offset.
         final Calendar calendar = Calendar.getInstance();
+        final Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
         String tmp;
         // Each field is zero-padded to two digits, e.g. 7 becomes "07".
-        tmp = "" + calendar.get(Calendar.HOUR_OF_DAY);
+        tmp = "" + utc.get(Calendar.HOUR_OF_DAY);
         final String hr = (tmp.length() == 1) ? "0" + tmp : tmp;
-        tmp = "" + calendar.get(Calendar.MINUTE);
+        tmp = "" + utc.get(Calendar.MINUTE);
         final String minutes = (tmp.length() == 1) ? "0" + tmp : tmp;
-        tmp = "" + calendar.get(Calendar.SECOND);
+        tmp = "" + utc.get(Calendar.SECOND);
         final String secs = (tmp.length() == 1) ? "0" + tmp : tmp;
-        tmp = "" + calendar.get(Calendar.DAY_OF_MONTH);
+        tmp = "" + utc.get(Calendar.DAY_OF_MONTH);
         final String day = (tmp.length() == 1) ? "0" + tmp : tmp;
-        tmp = "" + (calendar.get(Calendar.MONTH) + 1);
+        tmp = "" + (utc.get(Calendar.MONTH) + 1);
         final String month = (tmp.length() == 1) ? "0" + tmp : tmp;
-        final String year = "" + calendar.get(Calendar.YEAR);
+        final String year = "" + utc.get(Calendar.YEAR);
         // ZONE_OFFSET leaves out daylight saving. Example: 5400000 ms gives 1 hour and 90 - 60 =
         // 30 minutes, sent as "01","30".
         final long offset = calendar.get(Calendar.ZONE_OFFSET);
@@ -241,6 +244,10 @@ public class GPSManager {
                     Location newLocation;
 
                     synchronized (_lockLocation) {
+                        // The location may have been cleared after this message was posted.
+                        if (lastLocation == null) {
+                            return;
+                        }
                         // A copy is taken under the lock so later updates cannot change it while
                         // sentences are formatted.
                         newLocation = new Location(lastLocation);
@@ -271,6 +278,7 @@ public class GPSManager {
                     }
                 }
             } catch ( Exception e) {
+                Logger.e("EXCEPTION GPSManagerHandler ", e);
                 Thread.currentThread().interrupt();
             }
         }

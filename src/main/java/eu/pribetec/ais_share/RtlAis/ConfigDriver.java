@@ -218,7 +218,7 @@ public class ConfigDriver {
 
 
     /** builds and returns launch command string of  left_freq_hz*/
-    public static String left_freq_hz_configstr(int val){return "-l "+val;}
+    public static String left_freq_hz_configstr(int val){return "#l "+val;}
     /** builds and returns launch command string of right_freq_hz */
     public static String right_freq_hz_configstr(int val){return "#r "+val;}
     /** builds and returns launch command string of sample_rate */

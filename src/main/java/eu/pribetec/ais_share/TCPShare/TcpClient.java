@@ -67,8 +67,8 @@ public class TcpClient {
     }
 
     public void enable(){
-        connect();
         this.inUse=true;
+        connect();
     }
 
     /**
@@ -157,8 +157,10 @@ public class TcpClient {
             try {
                 out.write(message.getBytes(), 0, i);
             } catch (SocketException  se) {
+                disconnect();
                 throw se;
             } catch (IOException  io_exc) {
+                disconnect();
                 throw io_exc;
             }
         }

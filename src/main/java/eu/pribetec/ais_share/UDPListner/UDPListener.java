@@ -177,9 +177,6 @@ public class UDPListener {
                             Logger.i("###########UDP LISTERN ===> sharedQueueUDP" + message );
                         } else {
                             Logger.i("Blocking que UDP message lost");
-                            // The marker stays in message, so the TCP queue and the parser receive
-                            // the extended text.
-                            message=message+"Blocking que UDP message lost";
                             udp_queue_full_err_cntr++;
                         }
                     } else {
@@ -193,7 +190,6 @@ public class UDPListener {
                             Logger.i("###########UDP LISTERN ===> sharedQueueTCP tmep_cntr = " + tmep_cntr + " remainingcapacity=" + sharedQueueTCP.remainingCapacity());
                         } else {
                             Logger.i("Blocking que TCP message lost");
-                            message=message+"Blocking que TCP message lost";
                             tcp_queue_full_err_cntr++;
                         }
                    } else {

@@ -36,13 +36,15 @@ public class UDPHostModel {
         try {
             InetAddress NewIP;
             NewIP = InetAddress.getByName(IPAdr);
-            // This compares object identity, not the address value.
-            if (NewIP != _inetAddress) {
+            if (!NewIP.equals(_inetAddress)) {
                 _inetAddress = NewIP;
                 _hasChanged = true;
             }
         } catch (Exception e) {
             // A failed lookup clears the address, so validate() fails until a good address is set.
+            if (_inetAddress != null) {
+                _hasChanged = true;
+            }
             _inetAddress = null;
             Logger.e("UDPHostModel set_hostIpAdrStr failed: " + IPAdr, e);
             return false;
@@ -83,8 +85,8 @@ public class UDPHostModel {
         }
     }
     public boolean validate(){
-        // Port 0 passes; only a negative port or a missing address fails.
-        if( (_port < 0) || (_inetAddress == null)  )
+        // Port 0 or below, or a missing address, fails.
+        if( (_port <= 0) || (_inetAddress == null)  )
             return false;
 
         return true;

@@ -128,14 +128,17 @@ public class UDPShareService  extends Observable {
                             try {
                                 DatagramSocket clientSocket;
                                 clientSocket = new DatagramSocket();
-                                // US-ASCII encodes one byte per character, so for ASCII text the
-                                // string length equals the byte count.
-                                int msg_length = message.length();
-                                byte[] messageD = message.getBytes("US-ASCII");
-                                DatagramPacket p = new DatagramPacket(messageD, msg_length, nsm.getInetAddressObj(), nsm.getPort());
-                                Logger.i("#UDPShareService#  send " + nsm.getInetAddress() + ":" + nsm.getPort() + " -> " + message);
-                                clientSocket.send(p);
-                                clientSocket.close();
+                                try {
+                                    // US-ASCII encodes one byte per character, so for ASCII text the
+                                    // string length equals the byte count.
+                                    int msg_length = message.length();
+                                    byte[] messageD = message.getBytes("US-ASCII");
+                                    DatagramPacket p = new DatagramPacket(messageD, msg_length, nsm.getInetAddressObj(), nsm.getPort());
+                                    Logger.i("#UDPShareService#  send " + nsm.getInetAddress() + ":" + nsm.getPort() + " -> " + message);
+                                    clientSocket.send(p);
+                                } finally {
+                                    clientSocket.close();
+                                }
                                 // Counts only sends that returned without an exception.
                                 ConfigAll.getInstance().get_udp_ais_share_host(i).incr_cntSend();
                             } catch (SocketException e) {

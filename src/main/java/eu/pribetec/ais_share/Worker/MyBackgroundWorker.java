@@ -257,13 +257,13 @@ public class MyBackgroundWorker extends Observable {
                     get_IsAnyTCP_AisShareActive = ConfigAll.getInstance().get_IsAnyTCP_AisShareActive();
                     get_IsAnyGPS_ShareActive = ConfigAll.getInstance().get_IsAnyGPS_ShareActive();
 
-                    if (get_IsAnyUDP_AisShareActive &&
-                            get_IsAnyTCP_AisShareActive &&
+                    if ((get_IsAnyUDP_AisShareActive ||
+                            get_IsAnyTCP_AisShareActive) &&
                             !_udpListener.isRunning() && !isInterrupted()) {
                         // Counts consecutive ticks with the listener down. On the sixth
                         // (RESTART_TRY 5 + 1) the thread interrupts itself, which ends the loop
-                        // and stops every sub service. The listener is only supervised while both
-                        // UDP and TCP sharing are active.
+                        // and stops every sub service. The listener is supervised while UDP or TCP
+                        // sharing is active, since it feeds both.
                         if (++restart_counter_udp_listner > RESTART_TRY) {
                             Logger.i("#MyBackgroundWorker#  udpListern is not racting --> give up");
                             interrupt();
@@ -338,8 +338,7 @@ public class MyBackgroundWorker extends Observable {
                     }
 
 
-                    // Simulation errors are swallowed here, so they never end the supervision
-                    // loop.
+                    // Simulation errors are logged here, so they never end the supervision loop.
                     try {
                         // Simulation: cycle through sample AIS messages and send them to the internal listener
                         if(ConfigAll.getInstance().get_SimulAISData()) {
@@ -404,6 +403,7 @@ public class MyBackgroundWorker extends Observable {
                             socket.close();
                         }
                     } catch (Exception ex) {
+                        Logger.e("EXCEPTION #MyBackgroundWorker# simulation", ex);
                     }
                 } catch (InterruptedException e) {
                     // sleep() clears the interrupt flag when it throws, so the flag is set again

@@ -150,8 +150,8 @@ public class GlobalServiceStatus extends BaseObservable {
         boolean isAnyUDP_AisShareActive = ConfigAll.getInstance().get_IsAnyUDP_AisShareActive();
         boolean isSimulAISData = ConfigAll.getInstance().get_SimulAISData();
 
-        // the AIS driver is only checked when TCP and UDP sharing are both active
-        boolean driverOptional = !isAnyTCP_AisShareActive || !isAnyUDP_AisShareActive;
+        // the AIS driver is checked when TCP or UDP sharing is active
+        boolean driverOptional = !isAnyTCP_AisShareActive && !isAnyUDP_AisShareActive;
 
         boolean AisDriverNotNeeded = get_IsRTLSDRAISDriverRunning() || isSimulAISData;
 
@@ -161,7 +161,7 @@ public class GlobalServiceStatus extends BaseObservable {
         _AllServicesRunning &= get_IsMyBackgroundThreadRunning();
 
              // enable if active
-        boolean needUDPListener = isAnyTCP_AisShareActive && isAnyUDP_AisShareActive;
+        boolean needUDPListener = isAnyTCP_AisShareActive || isAnyUDP_AisShareActive;
         // Each active share type additionally requires its own service to be running.
         if (needUDPListener) {
             _AllServicesRunning &= get_IsUDPListnerServiceRunning();

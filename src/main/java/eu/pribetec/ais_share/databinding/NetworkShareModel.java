@@ -78,9 +78,9 @@ public class NetworkShareModel extends BaseObservable {
             }
         }
         catch (Exception e){
-            // Any failure clears the address without notifying, so views keep the old address text
-            // until they are next redrawn.
+            // Any failure clears the address.
             inetAddress = null;
+            notifyPropertyChanged(11); // inetAddress
             Logger.e("UDPHostModel set_hostIpAdrStr failed: " + val , e);
         }
     }
@@ -89,7 +89,7 @@ public class NetworkShareModel extends BaseObservable {
      * @param val Setter property layout; stays false if the settings are not valid
      */
     public void setIsInUse(boolean val){
-        if(isInUse != val) {
+        if(isInUse != val || (val && !validate())) {
             // Asking for true while validate() fails stores false. It still notifies, so the icon
             // is redrawn in its unchanged state.
             isInUse = (val && !validate() ) ? false : val;
@@ -123,9 +123,8 @@ public class NetworkShareModel extends BaseObservable {
      * @return the validity of a holder
      */
     private boolean validate(){
-        // Port 0, the default, passes this check. On a fresh model only the missing address fails
-        // it.
-        return port >=0 && inetAddress != null;
+        // Port 0, the default, fails this check, as does a missing address.
+        return port >0 && inetAddress != null;
     }
 
     /**

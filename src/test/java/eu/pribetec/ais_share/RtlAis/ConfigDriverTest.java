@@ -34,4 +34,12 @@ public class ConfigDriverTest {
         assertFalse(c.validate());
         assertTrue(c.toString().contains(" ppm:1000 "));
     }
+
+    @Test
+    public void builtFrequencyTokensParseBack() {
+        ConfigDriver c = new ConfigDriver();
+        assertEquals(2, c.fromArgsString(ConfigDriver.right_freq_hz_configstr(162025500)
+                + ConfigDriver.left_freq_hz_configstr(161975500)));
+        assertTrue(c.toString(), c.toString().contains(" left_freq_hz:161975500 right_freq_hz:162025500 "));
+    }
 }

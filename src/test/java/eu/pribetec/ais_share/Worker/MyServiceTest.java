@@ -34,9 +34,14 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,7 @@ public class MyServiceTest {
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(null);
         if (controller != null) {
             controller.destroy();
         }
@@ -150,6 +156,7 @@ public class MyServiceTest {
 
     @Test
     public void locationIsSharedAsNmeaAndResent() throws IOException {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         startService();
 
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -167,7 +174,12 @@ public class MyServiceTest {
         assertEquals("GPGLL," + pos + ",230607.89,A", ofType(first, "GPGLL").get(0));
         String rmc = ofType(first, "GPRMC").get(0);
         assertTrue(rmc, rmc.startsWith("GPRMC,230607.89,A," + pos + ",") && rmc.contains(",040321,"));
-        assertFalse(ofType(first, "GPZDA").isEmpty());
+        // ZDA carries the current UTC time and date
+        String[] zda = ofType(first, "GPZDA").get(0).split(",");
+        LocalDateTime sent = LocalDateTime.parse(zda[4] + zda[3] + zda[2] + zda[1].substring(0, 6),
+                DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
+        long ago = Duration.between(sent, LocalDateTime.now(ZoneOffset.UTC)).getSeconds();
+        assertTrue(String.join(",", zda), ago >= 0 && ago < 60);
 
         // no new location: the worker resends the last one after share_gps_sendudpupdate_sec
         List<String> again = receiveUntil(hasAll("GPGGA"));
