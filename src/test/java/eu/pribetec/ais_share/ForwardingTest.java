@@ -54,6 +54,12 @@ public class ForwardingTest {
         }
     }
 
+    private static int freeUdpPort() throws Exception {
+        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            return s.getLocalPort();
+        }
+    }
+
     private static Socket connect(int port) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -131,10 +137,7 @@ public class ForwardingTest {
         ConfigAll.getInstance().refresh(app);
         LinkedBlockingQueue<String> udp = new LinkedBlockingQueue<>();
         LinkedBlockingQueue<String> tcp = new LinkedBlockingQueue<>();
-        int port;
-        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
+        int port = freeUdpPort();
         // the UDP share is on in the defaults; the TCP queue is only fed with the TCP share on
         UDPListener listener = new UDPListener(port, udp, tcp);
         listener.start();
@@ -168,10 +171,7 @@ public class ForwardingTest {
         ArrayBlockingQueue<String> udp = new ArrayBlockingQueue<>(1);
         udp.add("full");
         LinkedBlockingQueue<String> tcp = new LinkedBlockingQueue<>();
-        int port;
-        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
+        int port = freeUdpPort();
         UDPListener listener = new UDPListener(port, udp, tcp);
         listener.start();
         try (DatagramSocket sender = new DatagramSocket()) {
