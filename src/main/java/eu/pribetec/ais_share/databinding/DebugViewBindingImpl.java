@@ -70,10 +70,9 @@ public class DebugViewBindingImpl extends DebugViewBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // 20 is the viewModel id. Any other id returns false.
+        // Any id other than viewModel returns false.
         boolean variableSet = true;
-        // 20: viewModel
-        if (20 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((GlobalServiceStatus) variable);
         }
         else {
@@ -90,7 +89,7 @@ public class DebugViewBindingImpl extends DebugViewBinding {
             // Bit 0 appears in every checkbox mask, so a new model refreshes all six.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -103,7 +102,7 @@ public class DebugViewBindingImpl extends DebugViewBinding {
         return false;
     }
     private boolean onChangeViewModel(GlobalServiceStatus ViewModel, int fieldId) {
-        // BR._all sets bit 0. Known field ids set one bit each; for example, id 6 sets 0x2 for the
+        // BR._all sets bit 0. Known field ids set one bit each; for example, _IsRTLSDRAISDriverRunning sets 0x2 for the
         // RTL driver box. Other ids return false and trigger no rebind.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -111,37 +110,37 @@ public class DebugViewBindingImpl extends DebugViewBinding {
             }
             return true;
         }
-        else if (fieldId == 6) { // isRTLSDRAISDriverRunning
+        else if (fieldId == BR._IsRTLSDRAISDriverRunning) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 8) { // isUDPListnerServiceRunning
+        else if (fieldId == BR._IsUDPListnerServiceRunning) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 9) { // isUDPShareServiceRunning
+        else if (fieldId == BR._IsUDPShareServiceRunning) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 7) { // isTCPShareServiceRunning
+        else if (fieldId == BR._IsTCPShareServiceRunning) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 4) { // isGPSShareServiceRunning
+        else if (fieldId == BR._IsGPSShareServiceRunning) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 5) { // isMyBackgroundThreadRunning
+        else if (fieldId == BR._IsMyBackgroundThreadRunning) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import eu.pribetec.ais_share.BR;
+
 /**
  * Binds the shared GlobalServiceStatus to six check boxes. Each box mirrors one service flag and
  * is redrawn only when its own dirty bit, the view-model bit 0x1 or the full-refresh bit 0x80 is
@@ -75,7 +77,7 @@ public class DebugViewBindingW500dpImpl extends DebugViewBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (20 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((eu.pribetec.ais_share.databinding.GlobalServiceStatus) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class DebugViewBindingW500dpImpl extends DebugViewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,49 +108,49 @@ public class DebugViewBindingW500dpImpl extends DebugViewBinding  {
         return false;
     }
     /**
-     * Field ids must match the ids GlobalServiceStatus passes to notifyPropertyChanged. For
-     * example, TCP share fires 7, which sets bit 0x10. An unknown id returns false and schedules
+     * Field ids are the BR ids GlobalServiceStatus passes to notifyPropertyChanged. For example,
+     * BR._IsTCPShareServiceRunning sets bit 0x10. An unknown id returns false and schedules
      * nothing.
      */
     private boolean onChangeViewModel(eu.pribetec.ais_share.databinding.GlobalServiceStatus ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: { // all properties
+            case BR._all: { // all properties
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: { // RTL-SDR AIS driver
+            case BR._IsRTLSDRAISDriverRunning: { // RTL-SDR AIS driver
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 8: { // UDP listener
+            case BR._IsUDPListnerServiceRunning: { // UDP listener
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 9: { // UDP share
+            case BR._IsUDPShareServiceRunning: { // UDP share
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 7: { // TCP share
+            case BR._IsTCPShareServiceRunning: { // TCP share
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 4: { // GPS share
+            case BR._IsGPSShareServiceRunning: { // GPS share
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 5: { // background thread
+            case BR._IsMyBackgroundThreadRunning: { // background thread
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
                 }

@@ -5,12 +5,13 @@ import android.content.Intent;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import eu.pribetec.ais_share.BR;
 import eu.pribetec.ais_share.Worker.ConfigAll;
 import eu.pribetec.ais_share.tools.Logger;
 
 /**
- * Holds the observable state of the app's services. The setters fire property ids that the debug
- * binding maps to its dirty bits, so the ids here and there must stay in step.
+ * Holds the observable state of the app's services. The setters fire the BR property ids that the
+ * debug binding maps to its dirty bits.
  */
 public class GlobalServiceStatus extends BaseObservable {
 
@@ -91,7 +92,7 @@ public class GlobalServiceStatus extends BaseObservable {
         // setter then recomputes the combined flag.
         if (val != isRTLSDRAISDriverRunning) {
             isRTLSDRAISDriverRunning = val;
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR._IsRTLSDRAISDriverRunning);
             set_AllServicesRunning();
         }
     }
@@ -99,7 +100,7 @@ public class GlobalServiceStatus extends BaseObservable {
     public void set_IsUDPListnerServiceRunning(boolean val) {
         if (val != isUDPListnerServiceRunning) {
             isUDPListnerServiceRunning = val;
-            notifyPropertyChanged(8);
+            notifyPropertyChanged(BR._IsUDPListnerServiceRunning);
             set_AllServicesRunning();
         }
     }
@@ -107,7 +108,7 @@ public class GlobalServiceStatus extends BaseObservable {
     public void set_IsUDPShareServiceRunning(boolean val) {
         if (val != isUDPShareServiceRunning) {
             isUDPShareServiceRunning = val;
-            notifyPropertyChanged(9);
+            notifyPropertyChanged(BR._IsUDPShareServiceRunning);
             set_AllServicesRunning();
         }
     }
@@ -115,7 +116,7 @@ public class GlobalServiceStatus extends BaseObservable {
     public void set_IsTCPShareServiceRunning(boolean val) {
         if (val != isTCPShareServiceRunning) {
             isTCPShareServiceRunning = val;
-            notifyPropertyChanged(7);
+            notifyPropertyChanged(BR._IsTCPShareServiceRunning);
             set_AllServicesRunning();
         }
     }
@@ -123,7 +124,7 @@ public class GlobalServiceStatus extends BaseObservable {
     public void set_IsGPSShareServiceRunning(boolean val) {
         if (val != isGPSShareServiceRunning) {
             isGPSShareServiceRunning = val;
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR._IsGPSShareServiceRunning);
             set_AllServicesRunning();
         }
     }
@@ -131,14 +132,14 @@ public class GlobalServiceStatus extends BaseObservable {
     public void set_IsMyBackgroundThreadRunning(boolean val) {
         if (val != isMyBackgroundThreadRunning) {
             isMyBackgroundThreadRunning = val;
-            notifyPropertyChanged(5);
+            notifyPropertyChanged(BR._IsMyBackgroundThreadRunning);
             set_AllServicesRunning();
         }
     }
 
 
     /**
-     * Derives allServicesRunning from the config and the service flags, and notifies id 1 only
+     * Derives allServicesRunning from the config and the service flags, and notifies BR._AllServicesRunning only
      * when the result flips. Example: with TCP and UDP sharing active, no simulated data and the
      * driver stopped, the result is false even if every other service runs.
      */
@@ -182,7 +183,7 @@ public class GlobalServiceStatus extends BaseObservable {
 
         if (_AllServicesRunning != allServicesRunning) {
             allServicesRunning = _AllServicesRunning;
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR._AllServicesRunning);
         }
     }
 
@@ -205,7 +206,7 @@ public class GlobalServiceStatus extends BaseObservable {
 
         if (val != enableFAB) {
             enableFAB = val;
-            notifyPropertyChanged(3);
+            notifyPropertyChanged(BR._EnableFAB);
             set_AllServicesRunning();
         }
 
@@ -217,7 +218,7 @@ public class GlobalServiceStatus extends BaseObservable {
     public void set_CalibrateTaskRunning(boolean val) {
         if (val != calibrateTaskRunning) {
             calibrateTaskRunning = val;
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR._CalibrateTaskRunning);
 
         }
     }

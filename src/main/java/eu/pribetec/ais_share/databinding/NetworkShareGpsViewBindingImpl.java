@@ -9,6 +9,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import eu.pribetec.ais_share.BR;
+
 /**
  * Binds a NetworkShareModel to the card's icon and four text views. Each view is refreshed only
  * when its own bit, the model bit 0x1 or the full-refresh bit 0x40 is set.
@@ -71,7 +73,7 @@ public class NetworkShareGpsViewBindingImpl extends NetworkShareGpsViewBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (20 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NetworkShareModel) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class NetworkShareGpsViewBindingImpl extends NetworkShareGpsViewBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -102,42 +104,42 @@ public class NetworkShareGpsViewBindingImpl extends NetworkShareGpsViewBinding  
         return false;
     }
     /**
-     * Field ids 10 to 14 come from NetworkShareModel's notifications. Unknown ids return false and
+     * Field ids are the BR ids of NetworkShareModel's notifications. Unknown ids return false and
      * schedule nothing.
      */
     private boolean onChangeViewModel(NetworkShareModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0: { // all properties
+            case BR._all: { // all properties
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 13: { // in use
+            case BR.isInUse: { // in use
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 11: { // inet address
+            case BR.inetAddress: { // inet address
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
                 return true;
             }
-            case 14: { // port
+            case BR.port: { // port
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 10: { // send counter
+            case BR.cntSend: { // send counter
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 12: { // info
+            case BR.info: { // info
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
                 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import eu.pribetec.ais_share.BR;
 import eu.pribetec.ais_share.R;
 
 /**
@@ -76,10 +77,9 @@ public class NetworkShareGpsViewBindingXlargeImpl extends NetworkShareGpsViewBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only variable id 20 is known here. Any other id changes nothing and returns false.
+        // Only the viewModel variable is known here. Any other id changes nothing and returns false.
         boolean variableSet = true;
-        // 20: viewModel
-        if (20 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((eu.pribetec.ais_share.databinding.NetworkShareModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class NetworkShareGpsViewBindingXlargeImpl extends NetworkShareGpsViewBin
             // Bit 0x1 is part of every view's mask, so a new or null model redraws all five views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,48 +112,47 @@ public class NetworkShareGpsViewBindingXlargeImpl extends NetworkShareGpsViewBin
         return false;
     }
     /**
-     * These ids must match the numbers NetworkShareModel passes to notifyPropertyChanged: 13
-     * isInUse, 11 inetAddress, 14 port, 10 cntSend, 12 info, and 0 for every property. Unknown ids
-     * return false and schedule nothing.
+     * These are the BR ids NetworkShareModel passes to notifyPropertyChanged, and BR._all for
+     * every property. Unknown ids return false and schedule nothing.
      */
     private boolean onChangeViewModel(eu.pribetec.ais_share.databinding.NetworkShareModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // isInUse
-        else if (fieldId == 13) {
+        else if (fieldId == BR.isInUse) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // inetAddress
-        else if (fieldId == 11) {
+        else if (fieldId == BR.inetAddress) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // port
-        else if (fieldId == 14) {
+        else if (fieldId == BR.port) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // cntSend
-        else if (fieldId == 10) {
+        else if (fieldId == BR.cntSend) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // info
-        else if (fieldId == 12) {
+        else if (fieldId == BR.info) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -3,6 +3,7 @@ package eu.pribetec.ais_share.databinding;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import eu.pribetec.ais_share.BR;
 import eu.pribetec.ais_share.tools.Logger;
 
 import java.net.InetAddress;
@@ -60,7 +61,7 @@ public class NetworkShareModel extends BaseObservable {
     public void setPort(int val){
         if(val != port) {
             port = val;
-            notifyPropertyChanged(14); // port
+            notifyPropertyChanged(BR.port);
         }
     }
 
@@ -74,13 +75,13 @@ public class NetworkShareModel extends BaseObservable {
             InetAddress ip = InetAddress.getByName(val);
             if(ip != inetAddress){
                 inetAddress = ip;
-                notifyPropertyChanged(11); // inetAddress
+                notifyPropertyChanged(BR.inetAddress);
             }
         }
         catch (Exception e){
             // Any failure clears the address.
             inetAddress = null;
-            notifyPropertyChanged(11); // inetAddress
+            notifyPropertyChanged(BR.inetAddress);
             Logger.e("UDPHostModel set_hostIpAdrStr failed: " + val , e);
         }
     }
@@ -93,27 +94,27 @@ public class NetworkShareModel extends BaseObservable {
             // Asking for true while validate() fails stores false. It still notifies, so the icon
             // is redrawn in its unchanged state.
             isInUse = (val && !validate() ) ? false : val;
-            notifyPropertyChanged(13); // isInUse
+            notifyPropertyChanged(BR.isInUse);
         }
     }
 
     public void incr_cntSend() {
         // Past Integer.MAX_VALUE the count wraps to a negative value.
         cntSend += 1;
-        notifyPropertyChanged(10); // cntSend
+        notifyPropertyChanged(BR.cntSend);
     }
 
     public void setCntSend (int val){
         if(val != cntSend){
             cntSend = val;
-            notifyPropertyChanged(10); // cntSend
+            notifyPropertyChanged(BR.cntSend);
         }
     }
 
     public void setInfo(String val){
         if(!info.equals(val)){
             info = val;
-            notifyPropertyChanged(12); // info
+            notifyPropertyChanged(BR.info);
         }
     }
 

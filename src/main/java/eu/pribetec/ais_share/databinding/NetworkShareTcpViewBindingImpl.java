@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import eu.pribetec.ais_share.BR;
 import eu.pribetec.ais_share.R;
 
 /**
  * Binds a NetworkShareModel to the TCP share card: icon, address, port and send count. There is no
- * info view, so info changes (id 12) are ignored.
+ * info view, so info changes (BR.info) are ignored.
  */
 public class NetworkShareTcpViewBindingImpl extends NetworkShareTcpViewBinding  {
 
@@ -71,10 +72,9 @@ public class NetworkShareTcpViewBindingImpl extends NetworkShareTcpViewBinding  
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only variable id 20 is known. Other ids return false.
+        // Only the viewModel variable is known. Other ids return false.
         boolean variableSet = true;
-        // 20: viewModel
-        if (20 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((eu.pribetec.ais_share.databinding.NetworkShareModel) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class NetworkShareTcpViewBindingImpl extends NetworkShareTcpViewBinding  
             // Bit 0x1 appears in every mask, so swapping the model redraws all four views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -105,40 +105,40 @@ public class NetworkShareTcpViewBindingImpl extends NetworkShareTcpViewBinding  
         return false;
     }
     /**
-     * Handles ids 0, 13, 14, 11 and 10. Here port is 0x4 and inetAddress is 0x8, the reverse of
-     * the GPS binding.
+     * Handles _all, isInUse, port, inetAddress and cntSend. Here port is 0x4 and inetAddress is
+     * 0x8, the reverse of the GPS binding.
      */
     private boolean onChangeViewModel(eu.pribetec.ais_share.databinding.NetworkShareModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // isInUse
-        else if (fieldId == 13) {
+        else if (fieldId == BR.isInUse) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // port
-        else if (fieldId == 14) {
+        else if (fieldId == BR.port) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // inetAddress
-        else if (fieldId == 11) {
+        else if (fieldId == BR.inetAddress) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // cntSend
-        else if (fieldId == 10) {
+        else if (fieldId == BR.cntSend) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

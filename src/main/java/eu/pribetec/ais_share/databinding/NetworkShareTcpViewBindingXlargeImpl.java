@@ -7,10 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import eu.pribetec.ais_share.BR;
 import eu.pribetec.ais_share.R;
 
 /**
- * Extra-large TCP card without an IP view. Address changes (id 11) are not observed, and
+ * Extra-large TCP card without an IP view. Address changes (BR.inetAddress) are not observed, and
  * newtworkShareViewIp is null in this variant.
  */
 public class NetworkShareTcpViewBindingXlargeImpl extends NetworkShareTcpViewBinding  {
@@ -70,8 +71,8 @@ public class NetworkShareTcpViewBindingXlargeImpl extends NetworkShareTcpViewBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 20: viewModel
-        if (20 == variableId) {
+        // viewModel
+        if (BR.viewModel == variableId) {
             setViewModel((eu.pribetec.ais_share.databinding.NetworkShareModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class NetworkShareTcpViewBindingXlargeImpl extends NetworkShareTcpViewBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,32 +101,33 @@ public class NetworkShareTcpViewBindingXlargeImpl extends NetworkShareTcpViewBin
         return false;
     }
     /**
-     * Only ids 0, 13, 14 and 10 set bits. Ids 11 and 12 return false and trigger no rebind.
+     * Only _all, isInUse, port and cntSend set bits. inetAddress and info return false and trigger
+     * no rebind.
      */
     private boolean onChangeViewModel(eu.pribetec.ais_share.databinding.NetworkShareModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // isInUse
-        else if (fieldId == 13) {
+        else if (fieldId == BR.isInUse) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // port
-        else if (fieldId == 14) {
+        else if (fieldId == BR.port) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // cntSend
-        else if (fieldId == 10) {
+        else if (fieldId == BR.cntSend) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
