@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import eu.pribetec.ais_share.tools.Logger;
+import eu.pribetec.ais_share.tools.MyGlobal;
 
 public class GlobalInit {
     private static GlobalInit ourInstance = null;
@@ -31,7 +32,7 @@ public class GlobalInit {
         // A failed registration is only logged. The instance still exists and no retry follows.
         try {
             br = new MyBroadcastReceiver();
-            IntentFilter f = new IntentFilter("eu.pribetec.rtl_sdr_ais_driver.Broadcast");
+            IntentFilter f = new IntentFilter(MyGlobal.BROADCAST);
             context.registerReceiver(br, f);
             Logger.i("#Global Init# registerReceiver --------------------------------");
         } catch (Exception e) {Logger.e("EXCEPTION #GlobalInit# registerBroadcastReceiver",e);}

@@ -12,6 +12,7 @@ import eu.pribetec.ais_share.intro.IntroFirstSlide;
 import eu.pribetec.ais_share.intro.IntroSecondSlide;
 import eu.pribetec.ais_share.intro.IntroThirdSlide;
 import eu.pribetec.ais_share.tools.Logger;
+import eu.pribetec.ais_share.tools.MyGlobal;
 
 /**
  * Shows three intro slides. Until the disclaimer flag is stored, a disclaimer dialog appears on
@@ -27,9 +28,9 @@ public class IntroActivity extends AppIntro2 {
         Logger.i("IntroActivity: init()");
 
         //    We verify if the disclaimer has been accepted, else we display a disclamer window first
-        SharedPreferences firstTime = this.getSharedPreferences("first_time_start", MODE_PRIVATE);
+        SharedPreferences firstTime = this.getSharedPreferences(MyGlobal.PREFS_FIRSTTIME, MODE_PRIVATE);
         // A missing key reads as false, so on a first start the dialog is always shown.
-        boolean pref_accepted = firstTime.getBoolean("pref_disclaimer_accepted", false);
+        boolean pref_accepted = firstTime.getBoolean(MyGlobal.PREF_DISCLAIMER_ACCEPTED, false);
         if (!pref_accepted) {
             showDisclaimerDialog();
         }
@@ -75,9 +76,9 @@ public class IntroActivity extends AppIntro2 {
                             // OK stores the acceptance flag, so later starts skip the dialog. The
                             // slides stay open.
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                SharedPreferences firstTime = getSharedPreferences("first_time_start", MODE_PRIVATE);
+                                SharedPreferences firstTime = getSharedPreferences(MyGlobal.PREFS_FIRSTTIME, MODE_PRIVATE);
                                 SharedPreferences.Editor editor = firstTime.edit();
-                                editor.putBoolean("pref_disclaimer_accepted", true);
+                                editor.putBoolean(MyGlobal.PREF_DISCLAIMER_ACCEPTED, true);
                                 // commit() writes synchronously, so the flag is on disk before
                                 // this handler returns.
                                 editor.commit();

@@ -42,6 +42,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ColorTemplate;
 
 import eu.pribetec.ais_share.RtlAis.ConfigDriver;
+import eu.pribetec.ais_share.RtlAis.RTLSDRAIS_Exception;
 import eu.pribetec.ais_share.RtlAis.RtlAisErrorDialog;
 import eu.pribetec.ais_share.Worker.ConfigAll;
 import eu.pribetec.ais_share.Worker.MyService;
@@ -83,9 +84,9 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            if (intent.hasExtra("eu.pribetec.rtl_sdr_ais_driver.MessageType")) {
-                int action = intent.getIntExtra("eu.pribetec.rtl_sdr_ais_driver.MessageType", 0);
-                if (action == 1) {
+            if (intent.hasExtra(MyGlobal.BROADCAST_EXTRA_MESSAGE_TYP)) {
+                int action = intent.getIntExtra(MyGlobal.BROADCAST_EXTRA_MESSAGE_TYP, 0);
+                if (action == MyGlobal.BROADCAST_MESSAGE_STARTSTOP) {
                     Logger.i("MainActivity: BroadCastReceiver BROADCAST_MESSAGE_START STOP");
                     broadcast_parse_driver_exception(intent);
                 }
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
 
 
         //ask driver status
-        if (MyGlobal.checkDriverInstalled(getApplicationContext(), "eu.pribetec.rtl_sdr_ais_driver")) {
+        if (MyGlobal.checkDriverInstalled(getApplicationContext(), MyGlobal.DRIVER_NAME)) {
             askDriverStatus();
         }
 
@@ -157,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
                 Logger.i("B U T T O N   FAB START STOP PRESSED -------------->");
 
                 //first check if the target driver is installed
-                boolean driver_installed = MyGlobal.checkDriverInstalled(getApplicationContext(), "eu.pribetec.rtl_sdr_ais_driver");
+                boolean driver_installed = MyGlobal.checkDriverInstalled(getApplicationContext(), MyGlobal.DRIVER_NAME);
                 ConfigAll.getInstance().refresh(getApplicationContext());
                 boolean needs_rtl_driver = GlobalServiceStatus.getInstance().needRTLAisDriver();
                 if (needs_rtl_driver && !driver_installed) {
@@ -314,8 +315,8 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
 
         if (requestCode == INTRO_REQ_CODE) {
             // first check if disclaimer was accepted
-            SharedPreferences shared_preferences = getSharedPreferences("first_time_start", MODE_PRIVATE);
-            final boolean disclaimer_isAccepted = shared_preferences.getBoolean("pref_disclaimer_accepted", false);
+            SharedPreferences shared_preferences = getSharedPreferences(MyGlobal.PREFS_FIRSTTIME, MODE_PRIVATE);
+            final boolean disclaimer_isAccepted = shared_preferences.getBoolean(MyGlobal.PREF_DISCLAIMER_ACCEPTED, false);
             if (!disclaimer_isAccepted) {
                 finish();
             }
@@ -419,22 +420,21 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
     *     parse the possible exception in the broadcast message
     */
     private void broadcast_parse_driver_exception(Intent data) {
-        if (data.hasExtra("eu.pribetec.rtl_sdr_ais_driver.ExceptionId")) {
-            int exception_id = data.getIntExtra("eu.pribetec.rtl_sdr_ais_driver.ExceptionId", 9999);
+        if (data.hasExtra(MyGlobal.BROADCAST_EXTRA_EXCEPTION_ID)) {
+            int exception_id = data.getIntExtra(MyGlobal.BROADCAST_EXTRA_EXCEPTION_ID, RTLSDRAIS_Exception.UNKNOWN);
             Logger.i("MainActivity: broadcast_parse_driver_exception ==> requestStopBackgroundService() ID=" + exception_id);
 
             String exception_msg = "unknown";
-            if (data.hasExtra("eu.pribetec.rtl_sdr_ais_driver.excpetion_id_msg")) {
-                exception_msg = data.getStringExtra("eu.pribetec.rtl_sdr_ais_driver.excpetion_id_msg");
+            if (data.hasExtra(MyGlobal.BROADCAST_EXTRA_EXCEPTION_ID_MSG)) {
+                exception_msg = data.getStringExtra(MyGlobal.BROADCAST_EXTRA_EXCEPTION_ID_MSG);
             }
 
             String solution_msg = "unknown";
-            if (data.hasExtra("eu.pribetec.rtl_sdr_ais_driver.solution_msg")) {
-                solution_msg = data.getStringExtra("eu.pribetec.rtl_sdr_ais_driver.solution_msg");
+            if (data.hasExtra(MyGlobal.BROADCAST_EXTRA_EXCEPTION_ID_SOL)) {
+                solution_msg = data.getStringExtra(MyGlobal.BROADCAST_EXTRA_EXCEPTION_ID_SOL);
             }
 
-            // 0 means no error
-            if (exception_id != 0) {
+            if (exception_id != RTLSDRAIS_Exception.EXIT_OK) {
 
                 //display an error dialog with the correct message
                 rtlAisErrorDialog.show(exception_id, exception_msg, solution_msg);
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
     private void registerBroadcastReceiver() {
         try {
             IntentFilter i = new IntentFilter();
-            i.addAction("eu.pribetec.rtl_sdr_ais_driver.Broadcast");
+            i.addAction(MyGlobal.BROADCAST);
             registerReceiver(br, i); //register the BroadcastReceiver
 
         } catch (Exception e) {
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
                 String parStr = ConfigDriver.build_arguments_from_setting(this);
                 Intent i_out = new Intent("android.intent.action.VIEW");
                 i_out.setData(Uri.parse(getString(R.string.intent_filter_schema) + "://" + parStr));
-                i_out.putExtra("eu.pribetec.rtl_sdr_ais_driver.START_ACTION", 0);
+                i_out.putExtra(MyGlobal.EXTRA_START_ACTION, MyGlobal.START_ACTION_START);
                 startActivityForResult(i_out, START_REQ_CODE);
             }
         } else { // make certain that the driver is really stopped
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
                 String parStr = ConfigDriver.build_arguments_from_setting(this);
                 Intent i_out = new Intent("android.intent.action.VIEW");
                 i_out.setData(Uri.parse(getString(R.string.intent_filter_schema) + "://" + parStr));
-                i_out.putExtra("eu.pribetec.rtl_sdr_ais_driver.START_ACTION", 1);
+                i_out.putExtra(MyGlobal.EXTRA_START_ACTION, MyGlobal.START_ACTION_STOP);
                 startActivityForResult(i_out, STOP_REQ_CODE);
             }
         } else {// make certain that the driver is really stopped
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
             Intent i_out = new Intent("android.intent.action.VIEW");
             i_out.setData(Uri.parse(getString(R.string.intent_filter_schema) + ":// "));
             Logger.i("MainActivity --> askDriverStatus");
-            i_out.putExtra("eu.pribetec.rtl_sdr_ais_driver.START_ACTION", 2);
+            i_out.putExtra(MyGlobal.EXTRA_START_ACTION, MyGlobal.START_ACTION_STATUS);
             startActivity(i_out);
 
         } catch (Exception e) {
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
             Intent i_out = new Intent("android.intent.action.VIEW");
             i_out.setData(Uri.parse(getString(R.string.intent_filter_schema) + ":// "));
             Logger.i("MainActivity --> sendStopToDriver");
-            i_out.putExtra("eu.pribetec.rtl_sdr_ais_driver.START_ACTION", 1);
+            i_out.putExtra(MyGlobal.EXTRA_START_ACTION, MyGlobal.START_ACTION_STOP);
             startActivity(i_out);
             GlobalServiceStatus.getInstance().set_IsRTLSDRAISDriverRunning(false);
         } catch (Exception e) {
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
     private void requestStartBackgroundService() {
         Logger.i("#MainActivity# requestStartBackgroundService");
         Intent intent = new Intent(this, MyService.class);
-        intent.putExtra("SERVICEACTION", 1);
+        intent.putExtra(MyService.SERVICEACTION, MyService.ACTION_START);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
@@ -586,7 +586,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
     private void requestStopBackgroundService() {
         Logger.i("#MainActivity# requestStopBackgroundService");
         Intent intent = new Intent(this, MyService.class);
-        intent.putExtra("SERVICEACTION", 2);
+        intent.putExtra(MyService.SERVICEACTION, MyService.ACTION_STOP);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
@@ -699,13 +699,13 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
         Logger.i("MainActivity: check_firstTimestart");
 
 
-        SharedPreferences shared_preferences = getSharedPreferences("first_time_start", MODE_PRIVATE);
+        SharedPreferences shared_preferences = getSharedPreferences(MyGlobal.PREFS_FIRSTTIME, MODE_PRIVATE);
 
         //check first if it is a new update to this version
-        final boolean firstTimeStart = shared_preferences.getBoolean("pref_first_time_start", false);
-        int pref_version = shared_preferences.getInt("pref_version", 0);
+        final boolean firstTimeStart = shared_preferences.getBoolean(MyGlobal.PREF_FIRST_TIME_START, false);
+        int pref_version = shared_preferences.getInt(MyGlobal.PREF_VERSION, 0);
 
-        int my_code_version = 1;
+        int my_code_version = MyGlobal.ACT_PREF_VERSION;
         boolean firstStartAfterUpdate = (firstTimeStart && (my_code_version != pref_version));
 
 
@@ -720,17 +720,17 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
             }
 
             SharedPreferences.Editor e = shared_preferences.edit();
-            e.putBoolean("pref_first_time_start", true);
-            e.putInt("pref_version", 1);
+            e.putBoolean(MyGlobal.PREF_FIRST_TIME_START, true);
+            e.putInt(MyGlobal.PREF_VERSION, MyGlobal.ACT_PREF_VERSION);
             e.commit();
 
             ConfigAll.getInstance().refresh(this);  //refresh all settings data fields manually
         }
 
-        final boolean userhas_seendisclaimer = shared_preferences.getBoolean("pref_disclaimer_accepted", false);
+        final boolean userhas_seendisclaimer = shared_preferences.getBoolean(MyGlobal.PREF_DISCLAIMER_ACCEPTED, false);
 
         // was the intro shown before
-        final boolean intro_shown = shared_preferences.getBoolean("pref_intro_showed", false);
+        final boolean intro_shown = shared_preferences.getBoolean(MyGlobal.PREF_INTRO_SHOWED, false);
 
 
         if (!intro_shown || !userhas_seendisclaimer) {
@@ -738,7 +738,7 @@ public class MainActivity extends AppCompatActivity implements OnChartValueSelec
             Intent i_intro = new Intent(this, IntroActivity.class);
             startActivityForResult(i_intro, INTRO_REQ_CODE);
             SharedPreferences.Editor e = shared_preferences.edit();
-            e.putBoolean("pref_intro_showed", true);
+            e.putBoolean(MyGlobal.PREF_INTRO_SHOWED, true);
             e.commit();
         }
 

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import eu.pribetec.ais_share.Worker.ConfigAll;
 import eu.pribetec.ais_share.tools.Logger;
+import eu.pribetec.ais_share.tools.MyGlobal;
 
 import java.util.StringTokenizer;
 
@@ -57,7 +58,7 @@ public class ConfigDriver {
      */
     private void _def(){
         fd=may_set_default(fd,-1);
-        usbfs_path=may_set_default(usbfs_path,"/dev/bus/usb");
+        usbfs_path=may_set_default(usbfs_path,MyGlobal.DEFAULT_USPFS_PATH);
         left_freq_hz=may_set_default(left_freq_hz,161975000);
         right_freq_hz=may_set_default(right_freq_hz,162025000);
         sample_rate=may_set_default(sample_rate,24000);
@@ -74,7 +75,7 @@ public class ConfigDriver {
         show_nmea=may_set_default(show_nmea,0);
         show_levels=may_set_default(show_levels,0);
 
-        ais_host=may_set_default(ais_host,"127.0.0.1");
+        ais_host=may_set_default(ais_host,MyGlobal.UDP_INTERNAL_HOST);
         ais_port=may_set_default(ais_port,10110);
 
     }
@@ -326,7 +327,7 @@ public class ConfigDriver {
 
 
         // The decoder always sends to loopback; only the port comes from the shared config.
-        String ais_host="127.0.0.1";
+        String ais_host=MyGlobal.UDP_INTERNAL_HOST;
         args+= ais_host_configstr(ais_host);
 
 

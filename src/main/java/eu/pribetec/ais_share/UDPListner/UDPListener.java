@@ -207,9 +207,9 @@ public class UDPListener {
                         Logger.e("vdm_message ChecksumFailedException", ChecksumFailedException_Exc);
                         // Checksum and sentence errors share one statistic slot, while a missing
                         // start is only logged.
-                        AisStatistic.add_to_vdm_stat(25);
+                        AisStatistic.add_to_vdm_stat(AisStatistic.UNKNOWN_MSG_IDX);
                     } catch (VDMSentenceException VDMSentenceException_Exc) {
-                        AisStatistic.add_to_vdm_stat(25);
+                        AisStatistic.add_to_vdm_stat(AisStatistic.UNKNOWN_MSG_IDX);
                         Logger.e("vdm_message VDMSentenceException", VDMSentenceException_Exc);
                     }
 

@@ -4,6 +4,7 @@ import eu.pribetec.ais_share.Worker.ConfigAll;
 import eu.pribetec.ais_share.databinding.GlobalServiceStatus;
 import eu.pribetec.ais_share.databinding.NetworkShareModel;
 import eu.pribetec.ais_share.tools.Logger;
+import eu.pribetec.ais_share.tools.MyGlobal;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -118,8 +119,8 @@ public class UDPShareService  extends Observable {
         // returns FALSE if an Exception occurs
         private boolean sendmessage2clients(String message) {
             NetworkShareModel nsm;
-            // Three slots, matching ConfigAll; a null slot is skipped.
-            for( int i = 0; i < 3; i++ )
+            // A null slot is skipped.
+            for( int i = 0; i < MyGlobal.MAX_UDP_SHARE_CONNECTIIONS; i++ )
             {
                 try {
                     nsm = ConfigAll.getInstance().get_udp_ais_share_host(i);

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 
 import eu.pribetec.ais_share.databinding.NetworkShareModel;
 import eu.pribetec.ais_share.tools.Logger;
+import eu.pribetec.ais_share.tools.MyGlobal;
 
 import java.util.ArrayList;
 
@@ -15,10 +16,7 @@ import java.util.ArrayList;
  * the location timing. refresh() reloads them from the default SharedPreferences.
  */
 public class ConfigAll {
-    /**
-     * The count 3 is repeated as a literal in the loops and the index check below; all must match.
-     */
-    private final ArrayList<NetworkShareModel> _udp_ais_share_hosts = new ArrayList<>(3);
+    private final ArrayList<NetworkShareModel> _udp_ais_share_hosts = new ArrayList<>(MyGlobal.MAX_UDP_SHARE_CONNECTIIONS);
     private final NetworkShareModel _tcp_ais_share_host;
 
     private final NetworkShareModel _udp_gps_share_host;
@@ -38,7 +36,7 @@ public class ConfigAll {
 
 
     private ConfigAll() {
-        for( int i = 0; i < 3; i++){
+        for( int i = 0; i < MyGlobal.MAX_UDP_SHARE_CONNECTIIONS; i++){
             _udp_ais_share_hosts.add(new NetworkShareModel());
         }
         _lock = new Object();
@@ -50,7 +48,7 @@ public class ConfigAll {
         _iLocationUpdatesMilliseconds = 1000;
         _iSendUDPGpsLocationMilliseconds = 2000;
         _isIgnoringBatteryOptimizations = true;
-        _udp_internal_aisdriver_listener_port = 10100;
+        _udp_internal_aisdriver_listener_port = MyGlobal.UDP_INTERNAL_PORT;
         _simul_ais_data_long = 10.2f;
         _simul_ais_data_lat  = 40.0f;
 
@@ -75,12 +73,12 @@ public class ConfigAll {
         try {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
             NetworkShareModel nsm;
-            for(int i = 0; i < 3; i++ ) {
+            for(int i = 0; i < MyGlobal.MAX_UDP_SHARE_CONNECTIIONS; i++ ) {
                 try {
                      nsm = new NetworkShareModel();
                      // Keys are numbered from 1, so share_host_1 fills slot 0.
-                     nsm.setInetAddress(settings.getString("share_host_" + (i + 1), ""));
-                     String port = settings.getString("share_port_" + (i + 1), "");
+                     nsm.setInetAddress(settings.getString(MyGlobal.PREFS_SHAREHOST_N + (i + 1), ""));
+                     String port = settings.getString(MyGlobal.PREFS_SHAREPORT_N + (i + 1), "");
                     int p;
                     try {
                          p = Integer.parseInt(port);
@@ -90,7 +88,7 @@ public class ConfigAll {
                     }
                     nsm.setPort(p);
 
-                    nsm.setIsInUse(settings.getBoolean("share_active_" + (i + 1), false));
+                    nsm.setIsInUse(settings.getBoolean(MyGlobal.PREFS_SHAREACTIVE_N + (i + 1), false));
                     nsm.setInfo( "UDP");
                     // The list keeps its instances and new values go in through updateFrom, so
                     // objects already handed out stay the ones in use.
@@ -104,7 +102,7 @@ public class ConfigAll {
             // The TCP share is always bound to loopback; only its port and active flag come from
             // settings.
             nsm.setInetAddress("127.0.0.1");
-            String port = settings.getString("share_port_tcp1", "");
+            String port = settings.getString(MyGlobal.PREFS_SHAREPORT_TCP, "");
             int p;
             try {
                 p = Integer.parseInt(port);
@@ -112,7 +110,7 @@ public class ConfigAll {
                 p = 0;
             }
             nsm.setPort(p);
-            nsm.setIsInUse(settings.getBoolean("share_active_tcp1",false));
+            nsm.setIsInUse(settings.getBoolean(MyGlobal.PREFS_SHAREACTIVE_TCP,false));
             nsm.setInfo( "TCP");
             _tcp_ais_share_host.updateFrom(nsm);
 
@@ -128,7 +126,7 @@ public class ConfigAll {
                 if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
                     _isIgnoringBatteryOptimizations =
-                            pm.isIgnoringBatteryOptimizations("eu.pribetec.rtl_sdr_ais_driver");
+                            pm.isIgnoringBatteryOptimizations(MyGlobal.DRIVER_NAME);
                     // True only if both the driver package and this app are exempt. The
                     // non-short-circuit & makes both calls run.
                     _isIgnoringBatteryOptimizations = _isIgnoringBatteryOptimizations
@@ -188,11 +186,11 @@ public class ConfigAll {
 
             Logger.i("ConfigAll LocationUpdate meter=" + _iLocationUpdatesMeter + " millisec=" + _iLocationUpdatesMilliseconds+ " UDP min send time " + _iSendUDPGpsLocationMilliseconds);
 
-            boolean s = settings.getBoolean("debug_simu_ais", false);
+            boolean s = settings.getBoolean(MyGlobal.PREFS_DEBUG_SIMUL, false);
             if( s != _simul_ais_data) {
                 _simul_ais_data = s;
             }
-            String simu_ais_long = settings.getString("debug_simu_ais_long","10");
+            String simu_ais_long = settings.getString(MyGlobal.PREFS_DEBUG_SIMUL_AIS_LONG,"10");
             float long_t;
             try {
                 long_t = Float.parseFloat( simu_ais_long);
@@ -203,7 +201,7 @@ public class ConfigAll {
             }
             _simul_ais_data_long = long_t;
 
-            String simu_ais_lat = settings.getString("debug_simu_ais_lat", "40");
+            String simu_ais_lat = settings.getString(MyGlobal.PREFS_DEBUG_SIMUL_AIS_LAT, "40");
             float lat_t;
             try {
                 lat_t = Float.parseFloat( simu_ais_lat);
@@ -243,7 +241,7 @@ public class ConfigAll {
 
     public NetworkShareModel get_udp_ais_share_host( int index){
         // An out-of-range index returns null, which sendmessage2clients skips.
-        if( (index < 0) || ( index >= 3 ) )
+        if( (index < 0) || ( index >= MyGlobal.MAX_UDP_SHARE_CONNECTIIONS ) )
             return null;
         return _udp_ais_share_hosts.get(index);
     }
@@ -278,7 +276,7 @@ public class ConfigAll {
     }
 
     public boolean get_IsAnyUDP_AisShareActive(){
-        for( int i = 0; i < 3; i++){
+        for( int i = 0; i < MyGlobal.MAX_UDP_SHARE_CONNECTIIONS; i++){
             if( _udp_ais_share_hosts.get(i).getIsInUse() )
                 return true;
         }
@@ -297,7 +295,7 @@ public class ConfigAll {
     }
 
     public void reset_cnt_send_UDPShare(){
-        for( int i = 0; i < 3; i++){
+        for( int i = 0; i < MyGlobal.MAX_UDP_SHARE_CONNECTIIONS; i++){
             _udp_ais_share_hosts.get(i).setCntSend(0);
         }
     }

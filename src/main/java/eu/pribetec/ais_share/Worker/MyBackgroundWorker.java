@@ -11,6 +11,7 @@ import eu.pribetec.ais_share.UDPshare.UDPShareService;
 import eu.pribetec.ais_share.aisparser.encoder.MyAisEncoderHelper;
 import eu.pribetec.ais_share.databinding.GlobalServiceStatus;
 import eu.pribetec.ais_share.tools.Logger;
+import eu.pribetec.ais_share.tools.MyGlobal;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -176,8 +177,7 @@ public class MyBackgroundWorker extends Observable {
             synchronized (_lock_main) {
                 _workerThread = new MyBackgroundWorkerThread();
                 _workerThread.setName("MyBackgroundWorkerThread");
-                // 10 is Thread.MAX_PRIORITY.
-                _workerThread.setPriority(10);
+                _workerThread.setPriority(Thread.MAX_PRIORITY);
                 // Queues are cleared before new services are built, so sentences left from a
                 // previous run are not sent again.
                 _lbq_nema_udp.clear();
@@ -394,7 +394,7 @@ public class MyBackgroundWorker extends Observable {
                             // simulated data goes through the same listener and queues as real
                             // driver data.
                             DatagramSocket socket = new DatagramSocket();
-                            InetAddress destination = InetAddress.getByName("127.0.0.1");
+                            InetAddress destination = InetAddress.getByName(MyGlobal.UDP_INTERNAL_HOST);
 
                             // NMEA sentences are ASCII and end in CRLF, as in the literals above.
                             byte[] buff = aismsg.getBytes("US-ASCII");

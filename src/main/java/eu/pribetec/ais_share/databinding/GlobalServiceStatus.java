@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import eu.pribetec.ais_share.BR;
 import eu.pribetec.ais_share.Worker.ConfigAll;
 import eu.pribetec.ais_share.tools.Logger;
+import eu.pribetec.ais_share.tools.MyGlobal;
 
 /**
  * Holds the observable state of the app's services. The setters fire the BR property ids that the
@@ -228,8 +229,8 @@ public class GlobalServiceStatus extends BaseObservable {
         // previous value.
         try {
                 // Intents without this extra leave the driver flag unchanged.
-                if (intent.hasExtra("eu.pribetec.rtl_sdr_ais_driver.DriverRuns")) {
-                    boolean bDriverRuns = intent.getBooleanExtra("eu.pribetec.rtl_sdr_ais_driver.DriverRuns", false);
+                if (intent.hasExtra(MyGlobal.BROADCAST_EXTRA_DRIVER_RUNS)) {
+                    boolean bDriverRuns = intent.getBooleanExtra(MyGlobal.BROADCAST_EXTRA_DRIVER_RUNS, false);
                     set_IsRTLSDRAISDriverRunning(bDriverRuns);
                 }
         } catch (Exception ex) {
