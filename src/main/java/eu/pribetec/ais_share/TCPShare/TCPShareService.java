@@ -195,11 +195,9 @@ public class TCPShareService {
                 if (!model.getIsInUse()) return;
                 DataOutputStream out = new DataOutputStream(sckt.getOutputStream());
                 DataInputStream  in  = new DataInputStream(sckt.getInputStream());
-                int i;
-                i = data.length();
                 // US-ASCII gives one byte per char, so data.length() is the byte count; characters
                 // outside ASCII are sent as '?'.
-                out.write(data.getBytes("US-ASCII"),0,i);
+                out.write(data.getBytes("US-ASCII"),0,data.length());
                 out.flush();
 
                 // Strings of 3 chars or fewer, including the empty idle write, are not counted.
@@ -251,9 +249,7 @@ public class TCPShareService {
             DataOutputStream out = new DataOutputStream(sckt.getOutputStream());
             DataInputStream  in  = new DataInputStream(sckt.getInputStream());
 
-            int i;
-            i = data.length();
-            out.write(data.getBytes("US-ASCII"), 0, i);
+            out.write(data.getBytes("US-ASCII"), 0, data.length());
             out.flush();
 
             // Unlike ConsumerThread.sendmessage2clients, every write is counted, whatever its

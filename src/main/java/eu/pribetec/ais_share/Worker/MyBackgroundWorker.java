@@ -236,9 +236,9 @@ public class MyBackgroundWorker extends Observable {
 
         @Override
         public void run() {
-            boolean get_IsAnyUDP_AisShareActive;
-            boolean get_IsAnyTCP_AisShareActive;
-            boolean get_IsAnyGPS_ShareActive;
+            boolean isAnyUDP_AisShareActive;
+            boolean isAnyTCP_AisShareActive;
+            boolean isAnyGPS_ShareActive;
             int simulStep =0;
             Logger.i("#MyBackgroundWorker#  Thread starts...");
             GlobalServiceStatus.getInstance().set_IsMyBackgroundThreadRunning(true);
@@ -253,12 +253,12 @@ public class MyBackgroundWorker extends Observable {
                 try {
                     sleep(1000);
 
-                    get_IsAnyUDP_AisShareActive = ConfigAll.getInstance().get_IsAnyUDP_AisShareActive();
-                    get_IsAnyTCP_AisShareActive = ConfigAll.getInstance().get_IsAnyTCP_AisShareActive();
-                    get_IsAnyGPS_ShareActive = ConfigAll.getInstance().get_IsAnyGPS_ShareActive();
+                    isAnyUDP_AisShareActive = ConfigAll.getInstance().get_IsAnyUDP_AisShareActive();
+                    isAnyTCP_AisShareActive = ConfigAll.getInstance().get_IsAnyTCP_AisShareActive();
+                    isAnyGPS_ShareActive = ConfigAll.getInstance().get_IsAnyGPS_ShareActive();
 
-                    if ((get_IsAnyUDP_AisShareActive ||
-                            get_IsAnyTCP_AisShareActive) &&
+                    if ((isAnyUDP_AisShareActive ||
+                            isAnyTCP_AisShareActive) &&
                             !_udpListener.isRunning() && !isInterrupted()) {
                         // Counts consecutive ticks with the listener down. On the sixth
                         // (RESTART_TRY 5 + 1) the thread interrupts itself, which ends the loop
@@ -279,7 +279,7 @@ public class MyBackgroundWorker extends Observable {
                         restart_counter_udp_listner = 0;
                     }
 
-                    if (get_IsAnyUDP_AisShareActive &&
+                    if (isAnyUDP_AisShareActive &&
                             !_udpShareService.isRunning() && !isInterrupted()) {
                         if (++restart_counter_udpShareService > RESTART_TRY) {
                             Logger.i("#MyBackgroundWorker#  _udpShareService is not reacting --> give up");
@@ -294,7 +294,7 @@ public class MyBackgroundWorker extends Observable {
                         restart_counter_udpShareService = 0;
                     }
 
-                    if (get_IsAnyTCP_AisShareActive &&
+                    if (isAnyTCP_AisShareActive &&
                             !_tcpShareService.isRunning() && !isInterrupted()) {
                         if (++restart_counter_tcpShareService > RESTART_TRY) {
                             Logger.i("#MyBackgroundWorker#  _tcpShareService is not reacting --> give up");
@@ -310,7 +310,7 @@ public class MyBackgroundWorker extends Observable {
                     }
 
                     //Resend the last location to the GPS manager when the send interval has elapsed
-                    if(get_IsAnyGPS_ShareActive){
+                    if(isAnyGPS_ShareActive){
                         synchronized (_lock_location) {
                             // The loop ticks about once per second, so resends can lag the
                             // interval by up to one tick. Example: interval 5000 ms, last send at
@@ -322,7 +322,7 @@ public class MyBackgroundWorker extends Observable {
                     }
 
                     // check restart gps udp share service
-                    if (get_IsAnyGPS_ShareActive &&
+                    if (isAnyGPS_ShareActive &&
                             !_gps_udpShareService.isRunning() && !isInterrupted()) {
                         if (++restart_counter_gps_udpShareService > RESTART_TRY) {
                             Logger.i("#MyBackgroundWorker#  _gps_udpShareService is not reacting--> give up");

@@ -11,13 +11,13 @@ import eu.pribetec.ais_share.tools.Logger;
  * by getInstance.
  */
 public class VDMMsgStatModel extends BaseObservable {
-    //. region Properties
+    // region Properties
     private int vdmMsg5;
     private int vdmMsg24;
     private int vdmMsg123;
     private int vdmMsg1819;
     private int vdmMsgOther;
-    //. endregion
+    // endregion
 
     private VDMMsgStatModel(){
         // The fields already hold 0, so these calls change nothing and send no notifications.
@@ -29,7 +29,7 @@ public class VDMMsgStatModel extends BaseObservable {
         Logger.i("VDMMsgStatModel CONSTRUCTOR");
     }
 
-    // /.region Static Instance Singleton
+    // region Static Instance Singleton
     private static VDMMsgStatModel _instance=null;
     /**
      * Created on first call. Every later call returns the same object.
@@ -40,12 +40,12 @@ public class VDMMsgStatModel extends BaseObservable {
         }
         return _instance;
     }
-    // ./.endregion
+    // endregion
 
 
 
 
-    // /.region Properties
+    // region Properties
     @Bindable
     public int getVdmMsg123() { return vdmMsg123; }
     @Bindable
@@ -88,5 +88,5 @@ public class VDMMsgStatModel extends BaseObservable {
             notifyPropertyChanged(BR.vdmMsgOther);
         }
     }
-    // ./region Properties
+    // endregion
 }
