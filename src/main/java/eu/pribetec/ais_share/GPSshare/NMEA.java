@@ -35,11 +35,18 @@ public final class NMEA {
      * two uppercase hex digits.
      */
     public static String decorate(String body) {
-        int checksum = 0;
+        return "$" + body + "*" + String.format(Locale.US, "%02X", checksum(body) & 0xFF) + "\r\n";
+    }
+
+    /**
+     * The NMEA 0183 checksum: the XOR of all characters between the start character and '*'.
+     */
+    public static int checksum(String body) {
+        int sum = 0;
         for (int i = 0; i < body.length(); i++) {
-            checksum ^= body.charAt(i);
+            sum ^= body.charAt(i);
         }
-        return "$" + body + "*" + String.format(Locale.US, "%02X", checksum & 0xFF) + "\r\n";
+        return sum;
     }
 
     /**

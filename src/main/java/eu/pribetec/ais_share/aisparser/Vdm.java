@@ -1,5 +1,7 @@
 package eu.pribetec.ais_share.aisparser;
 
+import eu.pribetec.ais_share.GPSshare.NMEA;
+
 /**
  * Assembles AIS messages from NMEA VDM/VDO sentences, one sentence per add(). Multi-part messages
  * must come in order; a new part 1 drops any message still pending.
@@ -38,10 +40,7 @@ public class Vdm {
         } catch (NumberFormatException ex) {
             throw new VDMSentenceException("bad checksum digits in: " + message);
         }
-        int sum = 0;
-        for (int i = 0; i < body.length(); i++) {
-            sum ^= body.charAt(i);
-        }
+        int sum = NMEA.checksum(body);
         if (sum != given) {
             throw new ChecksumFailedException("checksum " + Integer.toHexString(sum)
                     + " expected, sentence: " + message);

@@ -1,5 +1,7 @@
 package eu.pribetec.ais_share.aisparser.encoder;
 
+import eu.pribetec.ais_share.GPSshare.NMEA;
+
 /**
  * Builds simulated AIS sentences.
  */
@@ -39,11 +41,7 @@ public class MyAisEncoderHelper {
             payload.append((char) (v < 40 ? v + 48 : v + 56));
         }
         String body = "AIVDM,1,1,,A," + payload + ",0";
-        int sum = 0;
-        for (int i = 0; i < body.length(); i++) {
-            sum ^= body.charAt(i);
-        }
-        return "!" + body + String.format("*%02X", sum);
+        return "!" + body + String.format("*%02X", NMEA.checksum(body));
     }
 
     /** Appends the low n bits of value, most significant first (two's complement if negative). */
